@@ -1,0 +1,20 @@
+package com.lorvenex.hungrybegger;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppTest {
+  @Test
+  public void startsWithItsResources() {
+    Context app = RuntimeEnvironment.getApplication();
+    assertEquals(BuildConfig.APPLICATION_ID, app.getPackageName());
+    assertEquals("Hungry Begger", app.getString(R.string.app_name));
+    assertEquals(8081, app.getResources().getInteger(R.integer.react_native_dev_server_port));
+  }
+}
